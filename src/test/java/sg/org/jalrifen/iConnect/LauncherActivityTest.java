@@ -35,7 +35,7 @@ public class LauncherActivityTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("gcm", Context.MODE_PRIVATE);
 	}
 
-	static void markRegistered() {
+	public static void markRegistered() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("gcm", Context.MODE_PRIVATE).edit()
 				.putString("gcmid", "device-1").putBoolean("registered", true).commit();
 	}
