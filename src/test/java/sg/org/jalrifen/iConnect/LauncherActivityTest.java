@@ -35,14 +35,9 @@ public class LauncherActivityTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("gcm", Context.MODE_PRIVATE);
 	}
 
-	public static void markRegistered() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("gcm", Context.MODE_PRIVATE).edit()
-				.putString("gcmid", "device-1").putBoolean("registered", true).commit();
-	}
-
 	@Test
 	public void eachButtonOpensItsScreen() {
-		markRegistered();
+		TestSupport.markRegistered();
 		Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
 		int[] buttons = { R.id.imagebuttonTCO, R.id.imagebuttonSCC, R.id.imagebuttonMTPS, R.id.imagebuttonWhatsH,
 				R.id.imagebuttonFeedback, R.id.imagebuttonRSS };
@@ -63,7 +58,7 @@ public class LauncherActivityTest {
 
 	@Test
 	public void registeredStartDoesNotRegisterAgain() {
-		markRegistered();
+		TestSupport.markRegistered();
 		Robolectric.buildActivity(LauncherActivity.class).setup();
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals("device-1", gcm().getString("gcmid", ""));
@@ -71,7 +66,7 @@ public class LauncherActivityTest {
 
 	@Test
 	public void broadcastExtraShowsTheNewMessageDialog() {
-		markRegistered();
+		TestSupport.markRegistered();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class)
 				.putExtra("gcm_broadcast", "Water cut on Monday");
 		Robolectric.buildActivity(LauncherActivity.class, intent).setup();

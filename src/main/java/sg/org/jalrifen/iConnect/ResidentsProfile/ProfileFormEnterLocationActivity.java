@@ -133,6 +133,7 @@ public class ProfileFormEnterLocationActivity extends Activity {
 		try {
 			// Create a new SAX Parser using the SAX Parser Factory
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 
 			// Get the XML Reader of the SAX Parser we created

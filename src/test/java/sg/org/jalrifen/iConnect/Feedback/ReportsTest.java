@@ -126,7 +126,7 @@ public class ReportsTest {
 
 	@Test
 	public void reportUpdateMessageOpensThatReportOrTheErrorDialog() throws Exception {
-		sg.org.jalrifen.iConnect.LauncherActivityTest.markRegistered();
+		TestSupport.markRegistered();
 		int id = storeReport("410", "Fernvale Road", "Dirty stairs", "2026-12-04 08:00:00");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("gcm_update_reportid", (long) id);
 		Activity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();

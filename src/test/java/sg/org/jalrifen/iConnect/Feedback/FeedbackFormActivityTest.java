@@ -1,0 +1,130 @@
+package sg.org.jalrifen.iConnect.Feedback;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import sg.org.jalrifen.iConnect.R;
+import sg.org.jalrifen.iConnect.TestSupport;
+import townserver.TownCouncilServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackFormActivityTest {
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.startServer();
+		TestSupport.markRegistered();
+	}
+
+	private Activity filledForm(String block, int street, String description) {
+		Activity form = Robolectric.buildActivity(FeedbackFormActivity.class).setup().get();
+		TestSupport.type(form, R.id.editTextName, "Tan Ah Kow");
+		TestSupport.type(form, R.id.editTextEmail, "ahkow@mail.com.sg");
+		TestSupport.type(form, R.id.editTextContact, "91234567");
+		TestSupport.pickLocation(form, R.id.buttonEnterLocation, FeedbackFormEnterLocationActivity.class, block, street);
+		TestSupport.type(form, R.id.editTextDescription, description);
+		return form;
+	}
+
+	private String submit(Activity form) throws Exception {
+		ShadowAlertDialog.reset();
+		form.findViewById(R.id.buttonProfile_ConfirmSubmit).performClick();
+		AlertDialog dialog = TestSupport.awaitDialog();
+		assertEquals("Success!", shadowOf(dialog).getTitle().toString());
+		String id = shadowOf(dialog).getMessage().toString().replaceAll("\\D", "");
+		assertEquals("Thank you, your report has been received as case " + id + ".", shadowOf(dialog).getMessage().toString());
+		return id;
+	}
+
+	private String caseIds() {
+		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("usercaseids", "");
+	}
+
+	@Test
+	public void filledFormIsPostedAndItsReportIdKept() throws Exception {
+		Activity form = filledForm("443", 1, "Broken lamp at the void deck");
+		assertEquals("443 Ang Mo Kio Ave 10", TestSupport.field(form, R.id.editTextLocation));
+		String first = submit(form);
+
+		Map<String, String> stored = TownCouncilServer.reports.get(Integer.parseInt(first) - 1);
+		assertEquals(Arrays.asList("Tan Ah Kow", "443", "Ang Mo Kio Ave 10", "CSS", "Broken lamp at the void deck", "device-1"),
+				Arrays.asList(stored.get("Name"), stored.get("Block"), stored.get("Street"), stored.get("DivisionCode"),
+						stored.get("Description"), stored.get("DeviceID")));
+		assertEquals(first, caseIds());
+
+		String second = submit(filledForm("303a", 0, "Choked drain"));
+		assertEquals("SW", TownCouncilServer.reports.get(Integer.parseInt(second) - 1).get("DivisionCode"));
+		assertEquals(first + "," + second, caseIds());
+
+		Activity next = Robolectric.buildActivity(FeedbackFormActivity.class).setup().get();
+		assertArrayEquals(new String[] { "Tan Ah Kow", "ahkow@mail.com.sg", "91234567" },
+				new String[] { TestSupport.field(next, R.id.editTextName), TestSupport.field(next, R.id.editTextEmail), TestSupport.field(next, R.id.editTextContact) });
+	}
+
+	@Test
+	public void cameraPhotoIsSentWithTheReport() throws Exception {
+		ResolveInfo camera = new ResolveInfo();
+		camera.activityInfo = new ActivityInfo();
+		camera.activityInfo.packageName = "camera.app";
+		camera.activityInfo.name = "camera.app.Capture";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		Activity form = filledForm("410", 0, "Graffiti on the lift door");
+
+		form.findViewById(R.id.buttonUseCamera).performClick();
+		Intent capture = shadowOf(form).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.RED);
+		shadowOf(form).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		String id = submit(form);
+
+		byte[] sent = TownCouncilServer.photos.get(Integer.parseInt(id) - 1);
+		assertNotNull(sent);
+		Bitmap received = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
+		assertEquals(Color.RED, received.getPixel(20, 15));
+		assertEquals(40, received.getWidth());
+	}
+
+	@Test
+	public void incompleteFormListsWhatIsWrongAndPostsNothing() {
+		int stored = TownCouncilServer.reports.size();
+		Activity form = Robolectric.buildActivity(FeedbackFormActivity.class).setup().get();
+		TestSupport.type(form, R.id.editTextEmail, "ahkow@mail.org");
+		TestSupport.type(form, R.id.editTextContact, "call me");
+		TestSupport.type(form, R.id.editTextLocation, "Somewhere");
+		form.findViewById(R.id.buttonProfile_ConfirmSubmit).performClick();
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Incomplete Form", shadowOf(dialog).getTitle().toString());
+		assertEquals("Please fix the following: \n Name\n Email ending in \".com\", \".sg\", or \".com.sg\"\n An 8-digit contact number"
+				+ "\n Nearest Location\n Short description", shadowOf(dialog).getMessage().toString());
+		assertEquals(stored, TownCouncilServer.reports.size());
+	}
+}
