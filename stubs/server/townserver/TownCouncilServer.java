@@ -1,3 +1,11 @@
+/*
+ * STAND-IN for the town council's web server, which can't be had here: a small working
+ * replacement, written from the app's calls. It listens on 127.0.0.1, port 80 (http) and 443
+ * (https, with the certificate the build makes for reports.example in target/server.p12), and
+ * the JVM reaches it by the app's own host names through stubs/hosts (-Djdk.net.hosts.file).
+ * Feedback reports and residents' profiles are kept in memory for as long as it runs; what's
+ * happening and the broadcasts come from the data files beside it.
+ */
 package townserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,14 +37,6 @@ import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * STAND-IN for the town council's web server, which can't be had here: a small working
- * replacement, written from the app's calls. It listens on 127.0.0.1, port 80 (http) and 443
- * (https, with the certificate the build makes for reports.example in target/server.p12), and
- * the JVM reaches it by the app's own host names through stubs/hosts (-Djdk.net.hosts.file).
- * Feedback reports and residents' profiles are kept in memory for as long as it runs; what's
- * happening and the broadcasts come from the data files beside it.
- */
 public class TownCouncilServer {
 
 	/** Fields that a feedback report must have. */

@@ -1,3 +1,8 @@
+/*
+ * STAND-IN, not Google's code: Google Play services' GoogleCloudMessaging is served by no package
+ * registry here. Only what the app calls is here: getInstance(Context) and register(String...),
+ * which makes a new registration id for this app and its sender instead of asking GCM for one.
+ */
 package com.google.android.gms.gcm;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.UUID;
 
-/**
- * STAND-IN, not Google's code: Google Play services' GoogleCloudMessaging is served by no package
- * registry here. Only what the app calls is here: getInstance(Context) and register(String...),
- * which makes a new registration id for this app and its sender instead of asking GCM for one.
- */
 public class GoogleCloudMessaging {
 
 	private final Context context;
