@@ -131,11 +131,12 @@ public class TownCouncilServer {
 	/** The stored reports as XML records, all of them or with ?id=1,2 only those; 404 when none is found. */
 	static void reports(HttpExchange exchange) throws IOException {
 		String ids = query(exchange).get("id");
+		List<String> wanted = ids == null ? null : Arrays.asList(ids.split(","));
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><reports>");
 		int found = 0;
 		synchronized (reports) {
 			for (int i = reports.size(); i >= 1; i--) {
-				if (ids != null && !Arrays.asList(ids.split(",")).contains(String.valueOf(i))) {
+				if (wanted != null && !wanted.contains(String.valueOf(i))) {
 					continue;
 				}
 				Map<String, String> report = reports.get(i - 1);
@@ -150,7 +151,7 @@ public class TownCouncilServer {
 				found++;
 			}
 		}
-		if (ids != null && found == 0) {
+		if (wanted != null && found == 0) {
 			answer(exchange, 404, "text/plain", "No such report".getBytes(StandardCharsets.UTF_8));
 		} else {
 			answer(exchange, 200, "text/xml", xml.append("</reports>").toString().getBytes(StandardCharsets.UTF_8));
@@ -161,8 +162,9 @@ public class TownCouncilServer {
 	static void photo(HttpExchange exchange) throws IOException {
 		String id = query(exchange).get("id");
 		byte[] photo = null;
-		if (id != null && id.matches("\\d+") && Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= photos.size()) {
-			photo = photos.get(Integer.parseInt(id) - 1);
+		int index = id != null && id.matches("\\d{1,9}") ? Integer.parseInt(id) - 1 : -1;
+		if (index >= 0 && index < photos.size()) {
+			photo = photos.get(index);
 		}
 		if (photo == null) {
 			answer(exchange, 404, "text/plain", "No photo".getBytes(StandardCharsets.UTF_8));
