@@ -7,17 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -110,6 +118,73 @@ public class FeedbackFormActivityTest {
 		Bitmap received = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
 		assertEquals(Color.RED, received.getPixel(20, 15));
 		assertEquals(40, received.getWidth());
+	}
+
+	/** Plays the phone's gallery: answers a picked image's uri with the path of its file. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { path });
+			return cursor;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void photoPickedFromThePhoneIsSentWithTheReport() throws Exception {
+		Activity form = filledForm("410", 0, "Litter in the corridor");
+		int width = form.getWindowManager().getDefaultDisplay().getWidth();
+		Bitmap picture = Bitmap.createBitmap(width, width / 2, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.BLUE);
+		File file = File.createTempFile("picked", ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Gallery.path = file.getPath();
+		ProviderInfo gallery = new ProviderInfo();
+		gallery.authority = "gallery.example";
+		Robolectric.buildContentProvider(Gallery.class).create(gallery);
+
+		form.findViewById(R.id.buttonFromPhone).performClick();
+		Intent chooser = shadowOf(form).getNextStartedActivity();
+		Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		assertEquals("image/*", pick.getType());
+		shadowOf(form).receiveResult(chooser, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://gallery.example/images/7")));
+		String id = submit(form);
+
+		byte[] sent = TownCouncilServer.photos.get(Integer.parseInt(id) - 1);
+		Bitmap received = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
+		assertEquals(Arrays.asList(width, width / 2, Color.BLUE),
+				Arrays.asList(received.getWidth(), received.getHeight(), received.getPixel(width / 2, width / 4)));
 	}
 
 	@Test
