@@ -134,8 +134,7 @@ public class ReportsTest {
 
 		intent.putExtra("gcm_update_reportid", 999999L);
 		Robolectric.buildActivity(LauncherActivity.class, intent).setup();
-		TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog error = TestSupport.awaitDialog();
 		assertEquals("Error accessing the server, check you connection or try again later.", shadowOf(error).getMessage().toString());
 	}
 }
