@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the town council's web server, which can't be had here: a small working
  * replacement, written from the app's calls. It listens on 127.0.0.1, port 80 (http) and 443
- * (https, with the certificate the build makes for reports.example in target/server.p12), and
+ * (https, with the certificate the build makes for its https host names in target/server.p12), and
  * the JVM reaches it by the app's own host names through stubs/hosts (-Djdk.net.hosts.file).
  * Feedback reports and residents' profiles are kept in memory for as long as it runs; what's
  * happening and the broadcasts come from the data files beside it.
@@ -45,6 +45,8 @@ public class TownCouncilServer {
 	public static final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	public static final List<byte[]> photos = Collections.synchronizedList(new ArrayList<byte[]>());
 	public static final List<Map<String, String>> profiles = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+	/** The data file that whatshappening.php answers with. */
+	public static String whatsHappening = "stubs/server/whatshappening.json";
 	private static boolean started = false;
 
 	/** Starts the server once for this JVM. */
@@ -71,14 +73,15 @@ public class TownCouncilServer {
 		ssl.init(keyManagers.getKeyManagers(), null, null);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 
+		// Reports and profiles carry residents' personal details, so they are taken over https only
+		https.createContext("/m/report.php", TownCouncilServer::report);
+		https.createContext("/m/ack.php", TownCouncilServer::ack);
 		for (HttpServer server : new HttpServer[] { http, https }) {
-			server.createContext("/m/report.php", TownCouncilServer::report);
 			server.createContext("/m/reports.php", TownCouncilServer::reports);
 			server.createContext("/m/photo.php", TownCouncilServer::photo);
 			server.createContext("/m/whatshappening.php", exchange -> answer(exchange, 200, "application/json",
-					Files.readAllBytes(Paths.get("stubs/server/whatshappening.json"))));
+					Files.readAllBytes(Paths.get(whatsHappening))));
 			server.createContext("/m/getbroadcast.php", TownCouncilServer::broadcast);
-			server.createContext("/m/ack.php", TownCouncilServer::ack);
 			server.start();
 		}
 		started = true;
@@ -100,7 +103,7 @@ public class TownCouncilServer {
 			if (name.group(1).equals("uploadedfile")) {
 				photo = value.isEmpty() ? null : value.getBytes(StandardCharsets.ISO_8859_1);
 			} else {
-				report.put(name.group(1), value);
+				report.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 			}
 		}
 		List<String> missing = new ArrayList<String>();
@@ -128,12 +131,11 @@ public class TownCouncilServer {
 				.getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** The stored reports as XML records, all of them or with ?id=1,2 only those; 404 when none is found. */
+	/** The stored reports as XML records, all of them or with ?id=1,2 only those. */
 	static void reports(HttpExchange exchange) throws IOException {
 		String ids = query(exchange).get("id");
 		List<String> wanted = ids == null ? null : Arrays.asList(ids.split(","));
 		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><reports>");
-		int found = 0;
 		synchronized (reports) {
 			for (int i = reports.size(); i >= 1; i--) {
 				if (wanted != null && !wanted.contains(String.valueOf(i))) {
@@ -148,14 +150,9 @@ public class TownCouncilServer {
 						.append("</title><subtitle>").append(escape(report.get("Description")))
 						.append("</subtitle><thumbnail>feedback.example/m/photo.php?id=").append(i)
 						.append("</thumbnail><content>").append(escape(html)).append("</content></report>");
-				found++;
 			}
 		}
-		if (wanted != null && found == 0) {
-			answer(exchange, 404, "text/plain", "No such report".getBytes(StandardCharsets.UTF_8));
-		} else {
-			answer(exchange, 200, "text/xml", xml.append("</reports>").toString().getBytes(StandardCharsets.UTF_8));
-		}
+		answer(exchange, 200, "text/xml", xml.append("</reports>").toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The photo sent with report ?id=N, as the PNG the app posted. */

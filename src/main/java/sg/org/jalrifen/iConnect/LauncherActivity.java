@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -57,23 +56,23 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.launcher);
 		town_council_offices = (ImageButton) findViewById(R.id.imagebuttonTCO);
-		town_council_offices.setAlpha(1);
+		town_council_offices.setAlpha(1f);
 		
 		services_conservancy_charges = (ImageButton) findViewById(R.id.imagebuttonSCC);
-		services_conservancy_charges.setAlpha(1);
+		services_conservancy_charges.setAlpha(1f);
 		
 		meet_the_people_session = (ImageButton)findViewById(R.id.imagebuttonMTPS);
-		meet_the_people_session.setAlpha(1);
+		meet_the_people_session.setAlpha(1f);
 		
 		
 		whats_happening = (ImageButton) findViewById(R.id.imagebuttonWhatsH);
-		whats_happening.setAlpha(1);
+		whats_happening.setAlpha(1f);
 		  
 		feedback_submission = (ImageButton) findViewById(R.id.imagebuttonFeedback);
-		feedback_submission.setAlpha(1);
+		feedback_submission.setAlpha(1f);
 		
 		residents_profile = (ImageButton) findViewById (R.id.imagebuttonRSS);
-		residents_profile.setAlpha(1);
+		residents_profile.setAlpha(1f);
 		town_council_offices.setOnClickListener(this);
 		services_conservancy_charges.setOnClickListener(this);
 		meet_the_people_session.setOnClickListener(this);
@@ -134,9 +133,14 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
                         }
                         
                         if (is != null) {
-                        	xr.parse(new InputSource(is));
+                        	try {
+                        		xr.parse(new InputSource(is));
+                        	} finally {
+                        		is.close();
+                        	}
 	                        
-	            			reportData = myXMLParser.arraylElementList.get(0).get("content");	
+	            			if (!myXMLParser.arraylElementList.isEmpty())
+	            				reportData = myXMLParser.arraylElementList.get(0).get("content");	
                         }
                         
                        
@@ -269,7 +273,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 		            for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 		                InetAddress inetAddress = enumIpAddr.nextElement();
 		                if (!inetAddress.isLoopbackAddress()) {
-		                	String ip = Formatter.formatIpAddress(inetAddress.hashCode());
+		                	String ip = inetAddress.getHostAddress();
 		                	Log.i("Getting IP Address", "***** IP=" + ip);
 		                	return ip;
 		                }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,7 @@ public class LauncherActivityTest {
 		Class<?>[] screens = { OfficesActivity.class, ChargesActivity.class, MTPSessionActivity.class,
 				WhatsHappeningActivity.class, FeedbackActivity.class, ProfileFormActivity.class };
 		for (int i = 0; i < buttons.length; i++) {
+			assertEquals(255, ((ImageButton) launcher.findViewById(buttons[i])).getImageAlpha());
 			launcher.findViewById(buttons[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 		}

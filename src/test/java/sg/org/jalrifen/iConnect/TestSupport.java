@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -59,6 +60,8 @@ public final class TestSupport {
 		assertEquals(screen.getName(), request.getComponent().getClassName());
 		Activity location = Robolectric.buildActivity(screen, request).setup().get();
 		type(location, R.id.editTextBlockNumberNearest, block);
+		// As with an on-screen keyboard, which sends no key events, the streets show as the text changes
+		assertEquals(View.VISIBLE, location.findViewById(R.id.listViewSelectStreetName).getVisibility());
 		location.findViewById(R.id.editTextBlockNumberNearest).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		((ListView) location.findViewById(R.id.listViewSelectStreetName)).performItemClick(null, street, 0);
 		shadowOf(form).receiveResult(request, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());

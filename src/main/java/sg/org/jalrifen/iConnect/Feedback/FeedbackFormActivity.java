@@ -70,7 +70,7 @@ public class FeedbackFormActivity extends Activity {
 	protected static final int kTAKE_PHOTO_REQUEST = 10002;
 	protected static final int kENTER_LOCATION_REQUEST = 20001;
 	protected static final String kTEMP_PHOTO_FILENAME = "temp.jpg";
-	public static final String kURL_FEEDBACK_FORM = "http://feedback.example/m/report.php";
+	public static final String kURL_FEEDBACK_FORM = "https://feedback.example/m/report.php";
 	private static final String kFEEDBACK_NAME = "Name";
 	private static final String kFEEDBACK_CONTACT = "Contact";
 	private static final String kFEEDBACK_EMAIL = "Email";
@@ -166,7 +166,7 @@ public class FeedbackFormActivity extends Activity {
 					.iterator();
 			while (it.hasNext()) {
 				Map.Entry<String, String> pairs = it.next();
-				strPost += "&" + pairs.getKey() + "=" + pairs.getValue();
+				strPost += "&" + pairs.getKey() + "=" + Uri.encode(pairs.getValue());
 				it.remove(); // avoids a ConcurrentModificationException
 			}
 
@@ -218,9 +218,10 @@ public class FeedbackFormActivity extends Activity {
 				+ "*****";
 		String lineEnd = "\r\n";
 		result = "";
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(urlTo);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
@@ -258,14 +259,14 @@ public class FeedbackFormActivity extends Activity {
 			int max = posts.length;
 			for (int i = 0; i < max; i++) {
 				outputStream.writeBytes(twoHyphens + boundary + lineEnd);
-				String[] kv = posts[i].split("=");
+				String[] kv = posts[i].split("=", 2);
 
 				outputStream
 						.writeBytes("Content-Disposition: form-data; name=\""
 								+ kv[0] + "\"" + lineEnd);
 				outputStream.writeBytes("Content-Type: text/plain" + lineEnd);
 				outputStream.writeBytes(lineEnd);
-				outputStream.writeBytes(kv[1]);
+				outputStream.write(Uri.decode(kv[1]).getBytes("UTF-8"));
 				outputStream.writeBytes(lineEnd);
 			}
 
@@ -288,6 +289,10 @@ public class FeedbackFormActivity extends Activity {
 			Log.e("MultipartRequest", "Multipart Form Upload Error");
 			e.printStackTrace();
 			result = "error";
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return result;
 	}
@@ -450,7 +455,8 @@ public class FeedbackFormActivity extends Activity {
 		}
 
 		if (PhoneNumberUtils.isGlobalPhoneNumber(editTextContact.getText()
-				.toString().trim())) {
+				.toString().trim())
+				&& editTextContact.getText().toString().trim().matches("[689][0-9]{7}")) {
 			hmFeedbackForm.put(kFEEDBACK_CONTACT,
 					editTextContact.getText().toString().trim());
 		} else {
@@ -648,7 +654,11 @@ public class FeedbackFormActivity extends Activity {
 			xr.setContentHandler(myXMLParser);
 			InputStream inputStream = getResources().openRawResource(
 					R.raw.division_blockstreet);
-			xr.parse(new InputSource(inputStream));
+			try {
+				xr.parse(new InputSource(inputStream));
+			} finally {
+				inputStream.close();
+			}
 			hashmapXML = myXMLParser.getHashMapXML();
 			return hashmapXML;
 		} catch (Exception e) {
@@ -685,16 +695,20 @@ public class FeedbackFormActivity extends Activity {
 				}
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
-				Cursor cursor = getContentResolver().query(selectedImage,
+				Cursor cursor = selectedImage == null ? null : getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
+				String filePath = null;
+				if (cursor != null) {
+					cursor.moveToFirst();
 
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String filePath = cursor.getString(columnIndex);
-				cursor.close();
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					filePath = cursor.getString(columnIndex);
+					cursor.close();
+				}
 
 				// Clear bitmap first before loading in another one
 				if (myBitmap != null) {
+					((ImageView) findViewById(R.id.imageViewFeedbackPreview)).setImageBitmap(null);
 					myBitmap.recycle();
 					myBitmap = null;
 				}

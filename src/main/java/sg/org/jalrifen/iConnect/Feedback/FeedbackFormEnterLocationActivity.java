@@ -3,6 +3,8 @@ package sg.org.jalrifen.iConnect.Feedback;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -59,6 +61,8 @@ public class FeedbackFormEnterLocationActivity extends Activity {
 		
 		EditText editTextBlockNumber = (EditText) findViewById(R.id.editTextBlockNumberNearest);	
 		editTextBlockNumber.setOnKeyListener(blockNumberKey);
+		// An on-screen keyboard sends no key events for what it types, so the list follows the text too
+		editTextBlockNumber.addTextChangedListener(blockNumberText);
 	}
 	
 	/* Handle the selection of a street name.
@@ -114,6 +118,14 @@ public class FeedbackFormEnterLocationActivity extends Activity {
 		    // Returning false lets the EditText handle the key as well, so typing still reaches
 		    // the field.
 		    return false;
+		}
+	};
+	
+	private TextWatcher blockNumberText = new TextWatcher() {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+		public void onTextChanged(CharSequence s, int start, int before, int count) {}
+		public void afterTextChanged(Editable s) {
+			updateStreetNames();
 		}
 	};
 	
@@ -194,7 +206,11 @@ public class FeedbackFormEnterLocationActivity extends Activity {
 			XMLReader xr = sp.getXMLReader();
 			xr.setContentHandler(myXMLParser);
 			InputStream inputStream = getResources().openRawResource(R.raw.block_street);
-			xr.parse(new InputSource(inputStream));
+			try {
+				xr.parse(new InputSource(inputStream));
+			} finally {
+				inputStream.close();
+			}
 			HashMap<String, String> hashmapXML = myXMLParser.getHashMapXML();
 			map = hashmapXML;
 		} catch (Exception e) {

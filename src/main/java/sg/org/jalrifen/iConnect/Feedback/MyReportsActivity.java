@@ -204,7 +204,11 @@ public class MyReportsActivity extends Activity {
 				}
 				
 				if(is != null) {
-					xr.parse(new InputSource(url.openStream()));
+					try {
+						xr.parse(new InputSource(is));
+					} finally {
+						is.close();
+					}
 
 					arraylXML = myXMLParser.arraylElementList;
 				}

@@ -117,7 +117,11 @@ public class RecentReportsActivity extends Activity {
 		    	}
 		    	
 		    	if (is != null) {
-			        xr.parse(new InputSource(is));
+		    		try {
+		    			xr.parse(new InputSource(is));
+		    		} finally {
+		    			is.close();
+		    		}
 			        arraylXML = myXMLParser.arraylElementList;
 		    	}
 	    	} catch (Exception e) {

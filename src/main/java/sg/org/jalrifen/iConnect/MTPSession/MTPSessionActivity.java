@@ -123,7 +123,11 @@ public class MTPSessionActivity extends Activity {
 		    
 			InputStream inputStream= getResources().openRawResource(R.raw.block_street);
 
-		    xr.parse(new InputSource(inputStream));
+		    try {
+		    	xr.parse(new InputSource(inputStream));
+		    } finally {
+		    	inputStream.close();
+		    }
 	    } catch(Exception e) {
 	        e.printStackTrace();
 	        
@@ -148,7 +152,11 @@ public class MTPSessionActivity extends Activity {
 		    
 			InputStream inputStream= getResources().openRawResource(R.raw.division_postalcode);
 
-		    xr.parse(new InputSource(inputStream));
+		    try {
+		    	xr.parse(new InputSource(inputStream));
+		    } finally {
+		    	inputStream.close();
+		    }
 	    } catch(Exception e) {
 	        e.printStackTrace();
 	        
@@ -173,7 +181,11 @@ public class MTPSessionActivity extends Activity {
 		    
 			InputStream inputStream= getResources().openRawResource(R.raw.division_blockstreet);
 
-		    xr.parse(new InputSource(inputStream));
+		    try {
+		    	xr.parse(new InputSource(inputStream));
+		    } finally {
+		    	inputStream.close();
+		    }
 	    } catch(Exception e) {
 	        e.printStackTrace();
 	        
@@ -279,6 +291,9 @@ public class MTPSessionActivity extends Activity {
     		.setMessage("Please enter a valid block number in Ang Mo Kio.")
     		.setNeutralButton("OK", null)
     		.show();	    		
+    		// Empty the list too, so no street of an earlier block is left to tap
+    		arrStreets = new String[0];
+    		updateListView();
     	}
     }
 

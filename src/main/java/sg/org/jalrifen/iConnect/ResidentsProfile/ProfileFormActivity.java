@@ -53,7 +53,7 @@ public class ProfileFormActivity extends Activity {
 	private static final String kPROFILE_TIMESTAMP = "TimeStamp";
 	
 	// submission url
-	public final static String kURL_PROFILE_FORM = "http://profile-server.example/m/ack.php";
+	public final static String kURL_PROFILE_FORM = "https://profile-server.example/m/ack.php";
 	
 	private HashMap<String, String> hmFeedbackForm;
 	private ProgressDialog m_ProgressDialog;
@@ -182,10 +182,10 @@ public class ProfileFormActivity extends Activity {
 						}
 					} else {
 						boolPostSuccess = false;
-						if (connection.getInputStream() != null) {
-							return convertStreamToString(connection.getInputStream());
-						} else if (connection.getErrorStream() != null) {
+						if (connection.getErrorStream() != null) {
 							return convertStreamToString(connection.getErrorStream());
+						} else if (connection.getInputStream() != null) {
+							return convertStreamToString(connection.getInputStream());
 						} else {
 							return "Unknown error";
 						}
@@ -326,7 +326,8 @@ public class ProfileFormActivity extends Activity {
 		}
 		
 		// Check if contact number is starting with 6, 8, 9; Also number that is being entered must be 8 digits long
-		if (PhoneNumberUtils.isGlobalPhoneNumber(editTextContact.getText().toString().trim())) {
+		if (PhoneNumberUtils.isGlobalPhoneNumber(editTextContact.getText().toString().trim())
+				&& editTextContact.getText().toString().trim().matches("[689][0-9]{7}")) {
 			hmFeedbackForm.put(kPROFILE_CONTACT, editTextContact.getText().toString().trim());
 		} else {
 			String strPhoneNumber = editTextContact.getText().toString().trim();

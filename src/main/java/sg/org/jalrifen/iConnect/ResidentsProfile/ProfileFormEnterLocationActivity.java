@@ -3,6 +3,8 @@ package sg.org.jalrifen.iConnect.ResidentsProfile;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,6 +55,8 @@ public class ProfileFormEnterLocationActivity extends Activity {
         // Set listener of key pad input on postal code
 		EditText editTextBlockNumber = (EditText) findViewById(R.id.editTextBlockNumberNearest);
         editTextBlockNumber.setOnKeyListener(postalCodeKey);
+        // An on-screen keyboard sends no key events for what it types, so the list follows the text too
+        editTextBlockNumber.addTextChangedListener(postalCodeText);
 	}
 	
 	/**
@@ -92,6 +96,14 @@ public class ProfileFormEnterLocationActivity extends Activity {
 				}
 			}
 			return false; // to allow further handling of key events
+		}
+	};
+
+	private TextWatcher postalCodeText = new TextWatcher() {
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+		public void onTextChanged(CharSequence s, int start, int before, int count) {}
+		public void afterTextChanged(Editable s) {
+			updateStreetNames();
 		}
 	};
 
@@ -142,7 +154,11 @@ public class ProfileFormEnterLocationActivity extends Activity {
 			xr.setContentHandler(myXMLParser);
 			// parse a xml file
 			InputStream inputStream = getResources().openRawResource(R.raw.propertylist);
-			xr.parse(new InputSource(inputStream));
+			try {
+				xr.parse(new InputSource(inputStream));
+			} finally {
+				inputStream.close();
+			}
 
 			// Parsing has finished.
 			// Get the HashMap result from SAX Parser.

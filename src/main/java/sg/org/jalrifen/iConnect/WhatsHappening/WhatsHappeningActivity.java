@@ -104,10 +104,13 @@ public class WhatsHappeningActivity extends Activity {
 
 				String data = "";
 				String output = "";
-				while ((data = reader.readLine()) != null) {
-					output = output + data + "\n";
+				try {
+					while ((data = reader.readLine()) != null) {
+						output = output + data + "\n";
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 				JSONArray jsonResult = new JSONArray(output);
 
 				for (int i = 0; i < jsonResult.length(); i++) {
@@ -124,7 +127,8 @@ public class WhatsHappeningActivity extends Activity {
 				Log.e(">>>>>>>>>>>> Error Loading Whats Happening: ",
 						e.getMessage(), e);
 			}
-			return arraylXML;
+			// Any failure gives null, which onPostExecute shows as the error dialog
+			return null;
 
 		}
 

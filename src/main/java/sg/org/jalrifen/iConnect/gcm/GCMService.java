@@ -117,7 +117,13 @@ public class GCMService extends IntentService {
 					mNotificationManager.notify(1, mBuilder.build());
 					
 				}
-			}.execute();
+
+				// Runs the fetch and the notification here, on this service's own worker thread, so both
+				// are done before onHandleIntent returns and releases the wake lock
+				void fetchAndNotify() {
+					onPostExecute(doInBackground());
+				}
+			}.fetchAndNotify();
 			
 		}
 		else {
@@ -173,6 +179,8 @@ public class GCMService extends IntentService {
 					intent =
 					    new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
 					            + this.getPackageName()));
+					if (intent.resolveActivity(getPackageManager()) == null)
+						throw new ActivityNotFoundException();
 				} catch (ActivityNotFoundException e) {
 					intent =
 					    new Intent(

@@ -3,6 +3,8 @@ package sg.org.jalrifen.iConnect.Feedback;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +19,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sg.org.jalrifen.iConnect.R;
 import sg.org.jalrifen.iConnect.TestSupport;
@@ -89,6 +94,12 @@ public class FeedbackFormActivityTest {
 		String second = submit(filledForm("303a", 0, "Choked drain"));
 		assertEquals("SW", TownCouncilServer.reports.get(Integer.parseInt(second) - 1).get("DivisionCode"));
 		assertEquals(first + "," + second, caseIds());
+
+		// Before push registration there is no device id; symbols and non-Latin text arrive as typed
+		RuntimeEnvironment.getApplication().getSharedPreferences("gcm", 0).edit().clear().commit();
+		String third = submit(filledForm("443", 1, "Lamp & fan = broken, 灯坏了"));
+		stored = TownCouncilServer.reports.get(Integer.parseInt(third) - 1);
+		assertEquals(Arrays.asList("Lamp & fan = broken, 灯坏了", ""), Arrays.asList(stored.get("Description"), stored.get("DeviceID")));
 
 		Activity next = Robolectric.buildActivity(FeedbackFormActivity.class).setup().get();
 		assertArrayEquals(new String[] { "Tan Ah Kow", "ahkow@mail.com.sg", "91234567" },
@@ -157,17 +168,9 @@ public class FeedbackFormActivityTest {
 		}
 	}
 
-	@Test
-	public void photoPickedFromThePhoneIsSentWithTheReport() throws Exception {
-		Activity form = filledForm("410", 0, "Litter in the corridor");
-		int width = form.getWindowManager().getDefaultDisplay().getWidth();
-		Bitmap picture = Bitmap.createBitmap(width, width / 2, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(Color.BLUE);
-		File file = File.createTempFile("picked", ".png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		Gallery.path = file.getPath();
+	/** Picks the file at path in the phone's gallery through the form's "From phone" button. */
+	private void pickFromPhone(Activity form, String path) {
+		Gallery.path = path;
 		ProviderInfo gallery = new ProviderInfo();
 		gallery.authority = "gallery.example";
 		Robolectric.buildContentProvider(Gallery.class).create(gallery);
@@ -179,6 +182,27 @@ public class FeedbackFormActivityTest {
 		assertEquals("image/*", pick.getType());
 		shadowOf(form).receiveResult(chooser, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://gallery.example/images/7")));
+	}
+
+	@Test
+	public void photoPickedFromThePhoneIsSentWithTheReport() throws Exception {
+		Activity form = filledForm("410", 0, "Litter in the corridor");
+		int width = form.getWindowManager().getDefaultDisplay().getWidth();
+		Bitmap picture = Bitmap.createBitmap(width, width / 2, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.BLUE);
+		File file = File.createTempFile("picked", ".png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		pickFromPhone(form, file.getPath());
+		ImageView preview = form.findViewById(R.id.imageViewFeedbackPreview);
+		assertNotNull(preview.getDrawable());
+
+		// A second pick that is no image leaves the preview empty, not showing the freed photo
+		pickFromPhone(form, File.createTempFile("notes", ".txt").getPath());
+		assertEquals("Error, could not read image, please use another photo.", ShadowToast.getTextOfLatestToast());
+		assertNull(((BitmapDrawable) preview.getDrawable()).getBitmap());
+		pickFromPhone(form, file.getPath());
 		String id = submit(form);
 
 		byte[] sent = TownCouncilServer.photos.get(Integer.parseInt(id) - 1);
@@ -200,6 +224,10 @@ public class FeedbackFormActivityTest {
 		assertEquals("Incomplete Form", shadowOf(dialog).getTitle().toString());
 		assertEquals("Please fix the following: \n Name\n Email ending in \".com\", \".sg\", or \".com.sg\"\n An 8-digit contact number"
 				+ "\n Nearest Location\n Short description", shadowOf(dialog).getMessage().toString());
+		TestSupport.type(form, R.id.editTextContact, "12345678");
+		form.findViewById(R.id.buttonProfile_ConfirmSubmit).performClick();
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+				.contains("\n An 8-digit contact number starting with '6', '8', or '9'\n"));
 		assertEquals(stored, TownCouncilServer.reports.size());
 	}
 }

@@ -77,5 +77,11 @@ public class MTPSessionActivityTest {
 		assertEquals("Please enter a valid postal code in Ang Mo Kio.", errorMessage());
 		assertNull(shadowOf(search("999")).getNextStartedActivity());
 		assertEquals("Please enter a valid block number in Ang Mo Kio.", errorMessage());
+
+		Activity session = search("443");
+		((EditText) session.findViewById(R.id.editTextMTPSPostalCode)).setText("999");
+		session.findViewById(R.id.buttonMTPSSearch).performClick();
+		assertEquals("Please enter a valid block number in Ang Mo Kio.", errorMessage());
+		assertEquals(0, ((ListView) session.findViewById(R.id.listViewMTPStreets)).getAdapter().getCount());
 	}
 }

@@ -30,10 +30,10 @@ public class ProfileFormActivityTest {
 		TestSupport.markRegistered();
 	}
 
-	private Activity filledProfile(String name, String email) {
+	private Activity filledProfile(String name, String contact, String email) {
 		Activity form = Robolectric.buildActivity(ProfileFormActivity.class).setup().get();
 		TestSupport.type(form, R.id.editTextName, name);
-		TestSupport.type(form, R.id.editTextContact, "64530511");
+		TestSupport.type(form, R.id.editTextContact, contact);
 		TestSupport.type(form, R.id.editTextEmail, email);
 		TestSupport.pickLocation(form, R.id.buttonProfile_location, ProfileFormEnterLocationActivity.class, "303A", 0);
 		((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
@@ -44,7 +44,7 @@ public class ProfileFormActivityTest {
 	@Test
 	public void filledProfileIsPostedWithTheDeviceIdAndComesBackPrefilled() throws Exception {
 		int stored = TownCouncilServer.profiles.size();
-		filledProfile("Lim Mei Ling", "meiling@mail.sg");
+		filledProfile("Lim Mei Ling", "64530511", "meiling@mail.sg");
 		AlertDialog dialog = TestSupport.awaitDialog();
 		assertEquals("Success!", shadowOf(dialog).getTitle().toString());
 		assertEquals("Thank you, Lim Mei Ling. Your profile has been received.", shadowOf(dialog).getMessage().toString());
@@ -63,11 +63,13 @@ public class ProfileFormActivityTest {
 	}
 
 	@Test
-	public void emptyNameOrBadEmailShowsIncompleteForm() {
+	public void emptyNameShortContactOrBadEmailShowsIncompleteForm() {
 		int stored = TownCouncilServer.profiles.size();
-		filledProfile(" ", "meiling@mail.sg");
+		filledProfile(" ", "64530511", "meiling@mail.sg");
 		assertEquals("Please fix the following: \n Name", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		filledProfile("Lim Mei Ling", "meiling.mail.sg");
+		filledProfile("Lim Mei Ling", "6453051", "meiling@mail.sg");
+		assertEquals("Please fix the following: \n An 8-digit contact number", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		filledProfile("Lim Mei Ling", "64530511", "meiling.mail.sg");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Incomplete Form", shadowOf(dialog).getTitle().toString());
 		assertEquals("Please fix the following: \n Valid Email", shadowOf(dialog).getMessage().toString());

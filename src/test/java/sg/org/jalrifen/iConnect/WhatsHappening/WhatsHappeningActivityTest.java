@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sg.org.jalrifen.iConnect.R;
 import sg.org.jalrifen.iConnect.TestSupport;
+import townserver.TownCouncilServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhatsHappeningActivityTest {
@@ -38,5 +41,20 @@ public class WhatsHappeningActivityTest {
 		Activity detail = Robolectric.buildActivity(WhatsHappeningDetailActivity.class, detailIntent).setup().get();
 		String shown = shadowOf((android.webkit.WebView) detail.findViewById(R.id.webViewWhatsHappeningDetail)).getLastLoadData().data;
 		assertTrue(shown, shown.startsWith("<h3>Chinese New Year Light-up</h3>") && shown.contains("100&#37; free"));
+	}
+
+	@Test
+	public void listThatCannotBeFetchedShowsTheErrorAndOKCloses() throws Exception {
+		TestSupport.startServer();
+		TownCouncilServer.whatsHappening = "stubs/server/missing.json";
+		try {
+			Activity whatsHappening = Robolectric.buildActivity(WhatsHappeningActivity.class).setup().get();
+			AlertDialog error = TestSupport.awaitDialog();
+			assertEquals(whatsHappening.getString(R.string.errorMessageNoInternet), shadowOf(error).getMessage().toString());
+			error.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+			TestSupport.await(whatsHappening::isFinishing);
+		} finally {
+			TownCouncilServer.whatsHappening = "stubs/server/whatshappening.json";
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package sg.org.jalrifen.iConnect.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -44,7 +48,8 @@ public class GCMServiceTest {
 	/** Handles the message in GCMService and returns what its notification opens. */
 	private Intent notified(Intent message) throws Exception {
 		Robolectric.buildIntentService(GCMService.class, message).create().handleIntent();
-		TestSupport.await(() -> notification() != null);
+		// Posted by the time the service is done with the message and lets the device sleep
+		assertNotNull(notification());
 		Bundle shown = notification().extras;
 		assertEquals("iConnect", shown.getString(Notification.EXTRA_TITLE));
 		assertEquals("Tap to see", shown.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -76,6 +81,12 @@ public class GCMServiceTest {
 
 	@Test
 	public void playStoreMessageOpensThisAppsStorePage() throws Exception {
+		ResolveInfo store = new ResolveInfo();
+		store.activityInfo = new ActivityInfo();
+		store.activityInfo.packageName = "store.app";
+		store.activityInfo.name = "store.app.Details";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=sg.org.jalrifen.iConnect")), store);
 		Intent opens = notified(message("gcm_intent_playstore"));
 		assertEquals(Intent.ACTION_VIEW, opens.getAction());
 		assertEquals("market://details?id=sg.org.jalrifen.iConnect", opens.getDataString());
