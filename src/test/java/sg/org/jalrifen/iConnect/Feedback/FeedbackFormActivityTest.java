@@ -12,9 +12,7 @@ import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ProviderInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -108,12 +106,7 @@ public class FeedbackFormActivityTest {
 
 	@Test
 	public void cameraPhotoIsSentWithTheReport() throws Exception {
-		ResolveInfo camera = new ResolveInfo();
-		camera.activityInfo = new ActivityInfo();
-		camera.activityInfo.packageName = "camera.app";
-		camera.activityInfo.name = "camera.app.Capture";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+		TestSupport.installActivityFor(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera.app", "camera.app.Capture");
 		Activity form = filledForm("410", 0, "Graffiti on the lift door");
 
 		form.findViewById(R.id.buttonUseCamera).performClick();

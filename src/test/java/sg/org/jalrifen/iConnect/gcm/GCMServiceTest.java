@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -81,12 +79,8 @@ public class GCMServiceTest {
 
 	@Test
 	public void playStoreMessageOpensThisAppsStorePage() throws Exception {
-		ResolveInfo store = new ResolveInfo();
-		store.activityInfo = new ActivityInfo();
-		store.activityInfo.packageName = "store.app";
-		store.activityInfo.name = "store.app.Details";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-				new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=sg.org.jalrifen.iConnect")), store);
+		TestSupport.installActivityFor(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=sg.org.jalrifen.iConnect")),
+				"store.app", "store.app.Details");
 		Intent opens = notified(message("gcm_intent_playstore"));
 		assertEquals(Intent.ACTION_VIEW, opens.getAction());
 		assertEquals("market://details?id=sg.org.jalrifen.iConnect", opens.getDataString());
