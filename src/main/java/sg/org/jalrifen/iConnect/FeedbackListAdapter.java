@@ -18,10 +18,10 @@ public class FeedbackListAdapter extends ArrayAdapter<HashMap<String, String>>  
 	* Members
 	*************************************************************************************************/
 	
-	private static final Object kFEEDBACK_SECTION_TITLE = "sectionTitle";
-	private static final Object kFEEDBACK_REPORT_TITLE = "title";
-	private static final Object kFEEDBACK_REPORT_SUBTITLE = "subtitle";
-	private static final Object kFEEDBACK_REPORT_THUMBNAIL = "thumbnail";
+	private static final String kFEEDBACK_SECTION_TITLE = "sectionTitle";
+	private static final String kFEEDBACK_REPORT_TITLE = "title";
+	private static final String kFEEDBACK_REPORT_SUBTITLE = "subtitle";
+	private static final String kFEEDBACK_REPORT_THUMBNAIL = "thumbnail";
 	
 	ArrayList<HashMap<String,String>> items;
 	boolean showLocation = false;

@@ -498,7 +498,7 @@ public class FeedbackFormActivity extends Activity {
 
 			HashMap<String, String> myXMLDivStreet;
 			myXMLDivStreet = loadDivisionStreet();
-			strTemp = (String) myXMLDivStreet.get(inputLocation);
+			strTemp = myXMLDivStreet.get(inputLocation);
 			hmFeedbackForm.put(kFEEDBACK_DIVISIONCODE, strTemp);
 		} else {
 			strError += "\n Nearest Location";
@@ -646,7 +646,6 @@ public class FeedbackFormActivity extends Activity {
 
 	protected HashMap<String, String> loadDivisionStreet() {
 		AndroidDivCodeParser myXMLParser = new AndroidDivCodeParser();
-		HashMap<String, String> hashmapXML;
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
@@ -659,8 +658,7 @@ public class FeedbackFormActivity extends Activity {
 			} finally {
 				inputStream.close();
 			}
-			hashmapXML = myXMLParser.getHashMapXML();
-			return hashmapXML;
+			return myXMLParser.getHashMapXML();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d(getString(R.string.app_name), "XML Parsing Error");

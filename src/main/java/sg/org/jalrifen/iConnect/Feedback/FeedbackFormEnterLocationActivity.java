@@ -211,8 +211,7 @@ public class FeedbackFormEnterLocationActivity extends Activity {
 			} finally {
 				inputStream.close();
 			}
-			HashMap<String, String> hashmapXML = myXMLParser.getHashMapXML();
-			map = hashmapXML;
+			map = myXMLParser.getHashMapXML();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.d(getString(R.string.app_name), "XML Parsing Error");

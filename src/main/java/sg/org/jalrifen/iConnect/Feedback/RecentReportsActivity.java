@@ -96,9 +96,7 @@ public class RecentReportsActivity extends Activity {
 			ArrayList<HashMap<String, String>> arraylXML = null;
 		    AndroidXMLParser myXMLParser = new AndroidXMLParser();
 	    	try {
-				URL url;
-				
-				url = new URL(kURL_RECENT_REPORTS);
+				URL url = new URL(kURL_RECENT_REPORTS);
 			    SAXParserFactory spf = SAXParserFactory.newInstance();
 			    SAXParser sp = spf.newSAXParser();
 			    XMLReader xr = sp.getXMLReader();
@@ -106,7 +104,7 @@ public class RecentReportsActivity extends Activity {
 
 		    	InputStream is = null;
 		    	try {
-					is = (InputStream) url.openStream();
+					is = url.openStream();
 				} catch (Exception e) {
 					new AlertDialog.Builder(RecentReportsActivity.this)
 		    		.setTitle("ERROR")
@@ -127,7 +125,7 @@ public class RecentReportsActivity extends Activity {
 	    	} catch (Exception e) {
 				Log.e(">>>>>>>>>>>> Error Loading Recent Reports: ", e.getMessage(), e);
 			}
-	        return (arraylXML);
+	        return arraylXML;
 	    }
 	
 	    /**

@@ -113,7 +113,7 @@ public class MTPSessionActivity extends Activity {
 	protected HashMap<String,String> loadBlockStreet() {
 	    // Each load method parses its raw resource again on every call and returns null if parsing
 	    // throws.
-	    AndroidPListParser myXMLParser = (AndroidPListParser) new AndroidPListParser();
+	    AndroidPListParser myXMLParser = new AndroidPListParser();
 	    
 	    try {
 		    SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -135,14 +135,12 @@ public class MTPSessionActivity extends Activity {
 	        return null;
 	    }
 
-	    HashMap<String,String> hashmapXML = null;
-	    hashmapXML = myXMLParser.getHashMapXML();
-	    return (hashmapXML);
+	    return myXMLParser.getHashMapXML();
 	}
 
     // using HashMap
 	protected HashMap<String,String> loadPostalCode() {
-	    AndroidPListParser myXMLParser = (AndroidPListParser) new AndroidPListParser();
+	    AndroidPListParser myXMLParser = new AndroidPListParser();
 	    
 	    try {
 		    SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -164,14 +162,12 @@ public class MTPSessionActivity extends Activity {
 	        return null;
 	    }
 
-	    HashMap<String,String> hashmapXML = null;
-	    hashmapXML = myXMLParser.getHashMapXML();
-	    return (hashmapXML);
+	    return myXMLParser.getHashMapXML();
 	}
 
     // using HashMap
 	protected HashMap<String,String> loadDivisionAddress() {
-	    AndroidPListParser myXMLParser = (AndroidPListParser) new AndroidPListParser();
+	    AndroidPListParser myXMLParser = new AndroidPListParser();
 	    
 	    try {
 		    SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -193,9 +189,7 @@ public class MTPSessionActivity extends Activity {
 	        return null;
 	    }
 
-	    HashMap<String,String> hashmapXML = null;
-	    hashmapXML = myXMLParser.getHashMapXML();
-	    return (hashmapXML);
+	    return myXMLParser.getHashMapXML();
 	}
 	
     protected void searchPostalCode(String strPostalCode) {

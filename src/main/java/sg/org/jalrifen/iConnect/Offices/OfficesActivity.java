@@ -77,11 +77,11 @@ public class OfficesActivity extends Activity {
 		
 		// Put in the TCO name and address into the bundle as strings, combined a telephone number
 		// together with the address string, for universal display in the other activity.
-		String strAddress = new StringBuilder(String.valueOf(officeSelected.getOffice_address())).append("\n").append("Tel: ").append(officeSelected.getOffice_telephone()).toString();
+		String strAddress = officeSelected.getOffice_address() + "\nTel: " + officeSelected.getOffice_telephone();
 		// The fax is appended only when one is set; a null fax leaves just the telephone after the
 		// address.
 		if(officeSelected.getOffice_fax() != null) {
-			strAddress = new StringBuilder(strAddress).append(" Fax: ").append(officeSelected.getOffice_fax()).toString();
+			strAddress += " Fax: " + officeSelected.getOffice_fax();
 		}
 		// These keys must match the constants read back in TownCouncilOfficesDetailActivity.
 		myBundle.putString(TownCouncilOfficesDetailActivity.kTCO_NAME, officeSelected.getOffice_name());

@@ -95,7 +95,6 @@ public class ProfileFormActivity extends Activity {
 	                EditText editTextPostalCode = (EditText) findViewById(R.id.editTextPostalCode);
 	                editTextPostalCode.setText(postalCode);
 	                editTextAddress.setText(address);
-					editTextAddress.setText(address);
 	            }
 	            break;
 	    }

@@ -139,8 +139,7 @@ public class ProfileFormEnterLocationActivity extends Activity {
 	protected HashMap<String, Address> loadAddresses() {
         HashMap<String, Address> hashmap;
 
-		BlockAddressListParser myXMLParser;
-		myXMLParser = new BlockAddressListParser();
+		BlockAddressListParser myXMLParser = new BlockAddressListParser();
 
 		try {
 			// Create a new SAX Parser using the SAX Parser Factory
