@@ -35,6 +35,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 import sg.org.jalrifen.iConnect.Charges.ChargesActivity;
+import sg.org.jalrifen.iConnect.Constants.Constants;
 import sg.org.jalrifen.iConnect.Feedback.FeedbackActivity;
 import sg.org.jalrifen.iConnect.Feedback.FeedbackDetailActivity;
 import sg.org.jalrifen.iConnect.MTPSession.MTPSessionActivity;
@@ -81,25 +82,25 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 		residents_profile.setOnClickListener(this);
 		
 		// check for google gcm registration ID 
-		if ((isNetworkConnected()) && (!getGCMPreferences().getBoolean("registered", false))){
+		if ((isNetworkConnected()) && (!getGCMPreferences().getBoolean(Constants.PREFERENCE_KEY_GCMIDREGISTERED, false))){
 				Log.i("GCM", "GCM ID not found, requesting...");
 				registerGCM();
 		}else{
-				Log.i("GCM", "GCM ID - " + getGCMPreferences().getString("gcmid",
+				Log.i("GCM", "GCM ID - " + getGCMPreferences().getString(Constants.PREFERENCE_KEY_GCMID,
 						""));
 				checkNotification();
 		}
 	}
 	
 	private void checkNotification(){
-		if(getIntent().getStringExtra("gcm_broadcast") != null){
-			new AlertDialog.Builder(LauncherActivity.this).setMessage("New message:\n" + getIntent().getStringExtra("gcm_broadcast")).setNeutralButton("Dismiss",new DialogInterface.OnClickListener() {
+		if(getIntent().getStringExtra(Constants.EXTRA_BROADCASTMESSAGE) != null){
+			new AlertDialog.Builder(LauncherActivity.this).setMessage("New message:\n" + getIntent().getStringExtra(Constants.EXTRA_BROADCASTMESSAGE)).setNeutralButton("Dismiss",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 				}
 			}).show();
-		} else if(getIntent().getLongExtra("gcm_update_reportid", 0) != 0){
+		} else if(getIntent().getLongExtra(Constants.JSON_GCM_UPDATE_REPORTID, 0) != 0){
 			new AsyncTask<Void,Void,String>(){
 
 				@Override
@@ -114,7 +115,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 					AndroidXMLParser myXMLParser = new AndroidXMLParser();
 					
 					try {
-						long reportid = getIntent().getLongExtra("gcm_update_reportid", 0);
+						long reportid = getIntent().getLongExtra(Constants.JSON_GCM_UPDATE_REPORTID, 0);
 						URL url = new URL("http://feedback-server.example/m/reports.php?id=" + reportid);
                         
                         SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -197,7 +198,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 			@Override
 			protected Void doInBackground(Void... params) {
 				String regid = getGCMPreferences()
-						.getString("gcmid", "");
+						.getString(Constants.PREFERENCE_KEY_GCMID, "");
 
 				// Check if the registration ID is cached. If not, retrieve it
 				if (regid.isEmpty())
@@ -209,7 +210,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 				}else{
 					SharedPreferences android_prefs = getGCMPreferences();
 					SharedPreferences.Editor editor = android_prefs.edit();
-		            editor.putBoolean("registered", true);   
+		            editor.putBoolean(Constants.PREFERENCE_KEY_GCMIDREGISTERED, true);   
 		            editor.commit();
 				}
 				return null;
@@ -221,13 +222,13 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 				try {
 					if (gcm == null)
 						gcm = GoogleCloudMessaging.getInstance(LauncherActivity.this);
-					regid = gcm.register("YOUR_GCM_SENDER_ID");
+					regid = gcm.register(Constants.GCM_SENDERID);
 					msg = "Device registered, registration ID=" + regid;
 
 					// Persist the regID - no need to register again.
 					SharedPreferences android_prefs = getGCMPreferences();
 					SharedPreferences.Editor editor = android_prefs.edit();
-					editor.putString("gcmid", regid);
+					editor.putString(Constants.PREFERENCE_KEY_GCMID, regid);
 					editor.commit();
 
 				} catch (IOException ex) {
@@ -260,7 +261,7 @@ public class LauncherActivity extends Activity implements View.OnClickListener {
 
 	public SharedPreferences getGCMPreferences() {
 		// The registration ID is persisted in shared preferences.
-		return getSharedPreferences("gcm",
+		return getSharedPreferences(Constants.PREFERENCESET_GCM,
 				MODE_PRIVATE);
 	}
 	

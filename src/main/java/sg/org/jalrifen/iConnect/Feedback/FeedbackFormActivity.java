@@ -61,6 +61,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 import sg.org.jalrifen.iConnect.AndroidDivCodeParser;
+import sg.org.jalrifen.iConnect.Constants.Constants;
 import sg.org.jalrifen.iConnect.R;
 
 public class FeedbackFormActivity extends Activity {
@@ -520,8 +521,8 @@ public class FeedbackFormActivity extends Activity {
 			return false;
 		} else {
 			hmFeedbackForm.put(kFEEDBACK_DEVICEID, getGCMPreferences()
-					.getString("gcmid", ""));
-			hmFeedbackForm.put(kFEEDBACK_DEVICETYPE, "android");
+					.getString(Constants.PREFERENCE_KEY_GCMID, ""));
+			hmFeedbackForm.put(kFEEDBACK_DEVICETYPE, Constants.GCM_DEVICETYPE);
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 			strTemp = dateFormat.format(new Date(System.currentTimeMillis()));
@@ -532,7 +533,7 @@ public class FeedbackFormActivity extends Activity {
 	}
 
 	public SharedPreferences getGCMPreferences() {
-		return getSharedPreferences("gcm", Context.MODE_PRIVATE);
+		return getSharedPreferences(Constants.PREFERENCESET_GCM, Context.MODE_PRIVATE);
 	}
 
 	private void resetForm() {
@@ -672,7 +673,7 @@ public class FeedbackFormActivity extends Activity {
 			if (resultCode == RESULT_OK) {
 				Bundle bundle = data.getExtras();
 				EditText editTextAddress = (EditText) findViewById(R.id.editTextLocation);
-				editTextAddress.setText(bundle.getCharSequence("Location"));
+				editTextAddress.setText(bundle.getCharSequence(FeedbackFormEnterLocationActivity.kLOCATION));
 			}
 		}
 

@@ -82,7 +82,7 @@ public class MyReportsActivity extends Activity {
 		SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		// The same "usercaseids" key is read again in the background task, so the two reads must
 		// use the same key.
-		String strMyCaseIDs = myPrefs.getString("usercaseids", "").trim(); 
+		String strMyCaseIDs = myPrefs.getString(FeedbackFormActivity.kFEEDBACK_USERCASEIDS, "").trim(); 
 
 		if(strMyCaseIDs.length() == 0) {
 	    	new AlertDialog.Builder(this)
@@ -165,7 +165,7 @@ public class MyReportsActivity extends Activity {
 
 			try {
 				SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		    	String strMyCaseIDs = myPrefs.getString("usercaseids", "").trim(); 
+		    	String strMyCaseIDs = myPrefs.getString(FeedbackFormActivity.kFEEDBACK_USERCASEIDS, "").trim(); 
 		    	Log.d("iConnect@AMK", "MyCaseIDs: " + strMyCaseIDs);
 
 		    	// The stored ID string is appended unchanged after "?id=", so the server receives

@@ -342,7 +342,7 @@ public class MTPSessionActivity extends Activity {
     	
 	    Intent mtpsessionIntent = new Intent(getApplicationContext(), MTPSessionDetailActivity.class);
 	    Bundle myBundle = new Bundle();
-	    myBundle.putString("DivisionCode", strDivisionCode);
+	    myBundle.putString(MTPSessionDetailActivity.kDIVISION_CODE, strDivisionCode);
 	    mtpsessionIntent.putExtras(myBundle);
 	    startActivity(mtpsessionIntent);
     }

@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import sg.org.jalrifen.iConnect.Constants.Constants;
 import sg.org.jalrifen.iConnect.R;
 
 /**
@@ -90,8 +91,8 @@ public class ProfileFormActivity extends Activity {
 	            if (resultCode == Activity.RESULT_OK) {
 	                Bundle bundle = data.getExtras();
 	                EditText editTextAddress = (EditText) findViewById(R.id.editTextAddress);
-	                CharSequence address = bundle.getCharSequence("Location");
-	                CharSequence postalCode = bundle.getCharSequence("PostalCode");
+	                CharSequence address = bundle.getCharSequence(ProfileFormEnterLocationActivity.kLOCATION);
+	                CharSequence postalCode = bundle.getCharSequence(ProfileFormEnterLocationActivity.kPOSTALCODE);
 	                EditText editTextPostalCode = (EditText) findViewById(R.id.editTextPostalCode);
 	                editTextPostalCode.setText(postalCode);
 	                editTextAddress.setText(address);
@@ -371,8 +372,8 @@ public class ProfileFormActivity extends Activity {
 		}
 		
 		// MIS TRACKING
-		hmFeedbackForm.put(kPROFILE_DEVICEID, getGCMPreferences().getString("gcmid", "") );
-		hmFeedbackForm.put(kPROFILE_DEVICETYPE, "android");
+		hmFeedbackForm.put(kPROFILE_DEVICEID, getGCMPreferences().getString(Constants.PREFERENCE_KEY_GCMID, "") );
+		hmFeedbackForm.put(kPROFILE_DEVICETYPE, Constants.GCM_DEVICETYPE);
 		hmFeedbackForm.put(kPROFILE_TIMESTAMP, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date( System.currentTimeMillis() )));
 		
 		// MIS TRACKING ENDS
@@ -384,7 +385,7 @@ public class ProfileFormActivity extends Activity {
 	 * Getting Shared GCM Preferences.
 	 */
 	public SharedPreferences getGCMPreferences() {
-      return getSharedPreferences("gcm", MODE_PRIVATE);
+      return getSharedPreferences(Constants.PREFERENCESET_GCM, MODE_PRIVATE);
 	}
 
 	/**

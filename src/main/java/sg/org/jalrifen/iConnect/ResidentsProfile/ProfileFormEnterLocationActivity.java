@@ -73,8 +73,8 @@ public class ProfileFormEnterLocationActivity extends Activity {
 			
 			// Create a parcelable bundle
 			Bundle bundle = new Bundle();
-            bundle.putString("Location", address.getStreet());
-            bundle.putString("PostalCode", address.getPostalCode());
+            bundle.putString(kLOCATION, address.getStreet());
+            bundle.putString(kPOSTALCODE, address.getPostalCode());
             Intent mIntent = new Intent();
             mIntent.putExtras(bundle);
             setResult(Activity.RESULT_OK, mIntent);            

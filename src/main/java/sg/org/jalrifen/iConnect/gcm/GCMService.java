@@ -21,6 +21,7 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sg.org.jalrifen.iConnect.Constants.Constants;
 import sg.org.jalrifen.iConnect.LauncherActivity;
 import sg.org.jalrifen.iConnect.R;
 
@@ -60,10 +61,10 @@ public class GCMService extends IntentService {
 
 	private void sendNotification(Bundle extras) {
 				
-		String inIntent = extras.getString("gcm_intent");
+		String inIntent = extras.getString(Constants.JSON_GCM_INTENT);
 		
-		if (inIntent != null && inIntent.equalsIgnoreCase("gcm_intent_broadcast") ) {
-			final String broadcastid = extras.getString("gcm_broadcast_id");
+		if (inIntent != null && inIntent.equalsIgnoreCase(Constants.JSON_GCM_INTENT_BROADCAST) ) {
+			final String broadcastid = extras.getString(Constants.JSON_GCM_BROADCAST);
 			final String bigText = getBigText(extras);
 			final String notificationMessage = getMessage(extras);
 			
@@ -102,7 +103,7 @@ public class GCMService extends IntentService {
 				@Override
 				protected void onPostExecute(String message) {
 					Intent intent = new Intent (mContext, LauncherActivity.class);
-					intent.putExtra("gcm_broadcast", message );
+					intent.putExtra(Constants.EXTRA_BROADCASTMESSAGE, message );
 
 					PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 					
@@ -144,7 +145,7 @@ public class GCMService extends IntentService {
 	}
 	
 	private String getBigText(Bundle extras) {
-		String text = extras.getString("gcm_notification_bigtext");
+		String text = extras.getString(Constants.JSON_GCM_NOTIFICATION_BIGTEXT);
 		
 		if (text == null || text.isEmpty()) {
 			text = "New information available";
@@ -155,7 +156,7 @@ public class GCMService extends IntentService {
 	
 	
 	private String getMessage(Bundle extras) {
-		String text = extras.getString("gcm_notification_message");
+		String text = extras.getString(Constants.JSON_GCM_NOTIFICATION_MESSAGE);
 		
 		if (text == null || text.isEmpty()) {
 			text = "";
@@ -169,10 +170,10 @@ public class GCMService extends IntentService {
 		
 		PendingIntent pendingIntent = null;
 		
-		String inIntent = extras.getString("gcm_intent");
+		String inIntent = extras.getString(Constants.JSON_GCM_INTENT);
 
 		if (inIntent != null) {
-			if (inIntent.equals("gcm_intent_playstore")) {
+			if (inIntent.equals(Constants.JSON_GCM_INTENT_PLAYSTORE)) {
 				// Deal with Google Play Store
 				Intent intent = null;
 				try {
@@ -191,19 +192,19 @@ public class GCMService extends IntentService {
 				
 				pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			}
-			else if (inIntent.equals("gcm_intent_mainactivity")) {
+			else if (inIntent.equals(Constants.JSON_GCM_INTENT_MAINACTIVITY)) {
 				// Just open up the app
 				pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, LauncherActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
 			}
-			else if (inIntent.equals("gcm_intent_reportupdate") && extras.getString("gcm_update_reportid") != null 
-					&& !extras.getString("gcm_update_reportid").isEmpty() ) {
-				long reportid = Long.parseLong(extras.getString("gcm_update_reportid"));
+			else if (inIntent.equals(Constants.JSON_GCM_INTENT_REPORTUPDATE) && extras.getString(Constants.JSON_GCM_UPDATE_REPORTID) != null 
+					&& !extras.getString(Constants.JSON_GCM_UPDATE_REPORTID).isEmpty() ) {
+				long reportid = Long.parseLong(extras.getString(Constants.JSON_GCM_UPDATE_REPORTID));
 				
 				if (reportid > 0) {
 	
 					Intent intent = new Intent(this, LauncherActivity.class);
-					intent.putExtra("gcm_intent", "gcm_intent_reportupdate");
-					intent.putExtra("gcm_update_reportid", Long.parseLong(extras.getString("gcm_update_reportid")) );
+					intent.putExtra(Constants.JSON_GCM_INTENT, Constants.JSON_GCM_INTENT_REPORTUPDATE);
+					intent.putExtra(Constants.JSON_GCM_UPDATE_REPORTID, Long.parseLong(extras.getString(Constants.JSON_GCM_UPDATE_REPORTID)) );
 					pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				}
 			}
