@@ -56,7 +56,7 @@ public class ProfileFormActivity extends Activity {
 	// submission url
 	public final static String kURL_PROFILE_FORM = "https://profile-server.example/m/ack.php";
 	
-	private HashMap<String, String> hmFeedbackForm;
+	private HashMap<String, String> hmProfileForm;
 	private ProgressDialog m_ProgressDialog;
 	private boolean boolPostSuccess;
 	
@@ -74,8 +74,8 @@ public class ProfileFormActivity extends Activity {
 		
 		loadParticulars();
 		
-		// init the feedback map
-		hmFeedbackForm = new HashMap<String, String>();
+		// init the profile map
+		hmProfileForm = new HashMap<String, String>();
 		
 		// set button listener/
 		findViewById(R.id.buttonProfile_ConfirmSubmit).setOnClickListener(submitFormClicked);
@@ -140,7 +140,7 @@ public class ProfileFormActivity extends Activity {
 		
 		// Create new NewProfileFormAsyncTask
 		NewProfileFormAsyncTask myWebService = new NewProfileFormAsyncTask();  
-		myWebService.execute(hmFeedbackForm);  
+		myWebService.execute(hmProfileForm);  
 		
 		m_ProgressDialog = ProgressDialog.show(ProfileFormActivity.this, "", "Submitting profile...");
 	}
@@ -300,15 +300,15 @@ public class ProfileFormActivity extends Activity {
 		
 		// Check Name field of filling up
 		if (editTextName.getText().toString().trim().length() > 0) {
-			hmFeedbackForm.put(kPROFILE_NAME, editTextName.getText().toString().trim());
+			hmProfileForm.put(kPROFILE_NAME, editTextName.getText().toString().trim());
 		} else {
 			strError += "\n Name";
 		}
 		
 		// Check Address and postal code filling up
 		if(editTextAddress.getText().toString().trim().length() > 0) {
-			hmFeedbackForm.put(kPROFILE_ADDRESS, editTextAddress.getText().toString().trim());
-			hmFeedbackForm.put(kPROFILE_POSTALCODE, editTextPostalCode.getText().toString().trim());
+			hmProfileForm.put(kPROFILE_ADDRESS, editTextAddress.getText().toString().trim());
+			hmProfileForm.put(kPROFILE_POSTALCODE, editTextPostalCode.getText().toString().trim());
 		} else {
 			strError += "\n Address";
 		}
@@ -320,7 +320,7 @@ public class ProfileFormActivity extends Activity {
 		} else if (!strEmail.endsWith(".com") && !strEmail.endsWith(".sg") && !strEmail.endsWith(".com.sg")) {
 		    strError += "\n Email ending in \".com\", \".sg\", or \".com.sg\"";
 		} else if (isValidEmail(editTextEmail.getText().toString().trim())) {
-			hmFeedbackForm.put(kPROFILE_EMAIL, editTextEmail.getText().toString().trim());
+			hmProfileForm.put(kPROFILE_EMAIL, editTextEmail.getText().toString().trim());
 		} else {
 			strError += "\n Valid Email";
 		}
@@ -328,7 +328,7 @@ public class ProfileFormActivity extends Activity {
 		// Check if contact number is starting with 6, 8, 9; Also number that is being entered must be 8 digits long
 		if (PhoneNumberUtils.isGlobalPhoneNumber(editTextContact.getText().toString().trim())
 				&& editTextContact.getText().toString().trim().matches("[689][0-9]{7}")) {
-			hmFeedbackForm.put(kPROFILE_CONTACT, editTextContact.getText().toString().trim());
+			hmProfileForm.put(kPROFILE_CONTACT, editTextContact.getText().toString().trim());
 		} else {
 			String strPhoneNumber = editTextContact.getText().toString().trim();
 			if (strPhoneNumber.length() != 8) {
@@ -359,7 +359,7 @@ public class ProfileFormActivity extends Activity {
 			}
 		}	
 		
-		hmFeedbackForm.put(kPROFILE_RECEIVE, checkBoxReceive.isChecked() ? "Receive" : "NO");
+		hmProfileForm.put(kPROFILE_RECEIVE, checkBoxReceive.isChecked() ? "Receive" : "NO");
 		
 		// Check if all fields are filled up, if not will show which fields to fill up correctly and those remaining will be ignored
 		if (strError != null && strError.length() > 0) {
@@ -372,9 +372,9 @@ public class ProfileFormActivity extends Activity {
 		}
 		
 		// MIS TRACKING
-		hmFeedbackForm.put(kPROFILE_DEVICEID, getGCMPreferences().getString(Constants.PREFERENCE_KEY_GCMID, "") );
-		hmFeedbackForm.put(kPROFILE_DEVICETYPE, Constants.GCM_DEVICETYPE);
-		hmFeedbackForm.put(kPROFILE_TIMESTAMP, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date( System.currentTimeMillis() )));
+		hmProfileForm.put(kPROFILE_DEVICEID, getGCMPreferences().getString(Constants.PREFERENCE_KEY_GCMID, "") );
+		hmProfileForm.put(kPROFILE_DEVICETYPE, Constants.GCM_DEVICETYPE);
+		hmProfileForm.put(kPROFILE_TIMESTAMP, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date( System.currentTimeMillis() )));
 		
 		// MIS TRACKING ENDS
 		

@@ -41,13 +41,13 @@ public class WhatsHappeningActivity extends Activity {
 	 */
 	private ProgressDialog m_ProgressDialog;
 	/**
-	 * Adapter object for Feedback List View 
+	 * Adapter object for the What's Happening List View 
 	 */
 	private WhatsHappeningListAdapter whatshappeningListAdapter;
 	/**
-	 * ArrayList for Feedback Reports 
+	 * ArrayList for the What's Happening events 
 	 */
-	private ArrayList<HashMap<String, String>> arraylFeedback;
+	private ArrayList<HashMap<String, String>> arraylWhatsHappening;
 	/**
 	 * On Create for Whats Happening Activity
 	 */
@@ -155,12 +155,12 @@ public class WhatsHappeningActivity extends Activity {
 	}
 	
 	public void updateListView(ArrayList<HashMap<String, String>> result) {
-		arraylFeedback = result;
-		whatshappeningListAdapter = new WhatsHappeningListAdapter(this, R.layout.whatshappening_list, 0, arraylFeedback);
+		arraylWhatsHappening = result;
+		whatshappeningListAdapter = new WhatsHappeningListAdapter(this, R.layout.whatshappening_list, 0, arraylWhatsHappening);
 		
 		ListView listView = (ListView)findViewById(R.id.listViewWhatsHappening);
 		listView.setAdapter(whatshappeningListAdapter);
-		listView.setOnItemClickListener(feedbackReportClick);
+		listView.setOnItemClickListener(whatshappeningClick);
 		
 		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM, yyyy, HH:mm");
 		Calendar myCalendar = Calendar.getInstance();
@@ -178,14 +178,14 @@ public class WhatsHappeningActivity extends Activity {
 		}
 	};
 	
-	private AdapterView.OnItemClickListener feedbackReportClick = new AdapterView.OnItemClickListener() {
+	private AdapterView.OnItemClickListener whatshappeningClick = new AdapterView.OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			/*
 			 * The HTML of the clicked item is passed on to the detail view
 			 */
-			HashMap<String, String> hmReport = arraylFeedback.get(position);
+			HashMap<String, String> hmReport = arraylWhatsHappening.get(position);
 			
 			
 			Intent whatshappeningDetailIntent = new Intent(getApplicationContext(), WhatsHappeningDetailActivity.class);
